@@ -1,0 +1,8 @@
+package javax.microedition;
+
+/**
+ * Byte offset and length of one named file inside the raw resource pack.
+ */
+class Data{ 
+	int index,size;
+}

@@ -1,0 +1,25 @@
+package javax.microedition.bridge;
+
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+
+public class TreadHandler extends Handler {
+	
+	private View view;
+	
+	public TreadHandler(View v) {
+		view = v;
+	}
+	
+	public void handleMessage(Message msg) {
+		// Several queued requests collapse into one redraw.
+		removeMessages(0);
+		view.invalidate();
+	}
+	
+	public void sendMessage() {
+		sendMessage(obtainMessage(0));
+	}
+
+}
