@@ -49,11 +49,11 @@ public class Launch {
 	
 	/**
 	 * Robolectric's MediaPlayer plays only a clip whose length it has been told: R.raw.bg's is
-	 * two seconds.
+	 * eight seconds. (Each time a looping clip ends there, its pending events double.)
 	 */
 	public static ActivityController<Main> start() {
 		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://com.OblaRa/" + R.raw.bg),
-				new ShadowMediaPlayer.MediaInfo(2000, 0));
+				new ShadowMediaPlayer.MediaInfo(8000, 0));
 		return Robolectric.buildActivity(Main.class).setup();
 	}
 	

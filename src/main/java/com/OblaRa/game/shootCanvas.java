@@ -3079,7 +3079,6 @@ public class shootCanvas extends Canvas implements Runnable {
 			img_menu_1=null;
 	}
 	public void cleanGame(){
-		img_plane=null;
 		img_enemy=null;
 		img_bullet=null;
 		img_crash=null;
