@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.OblaRa.Launch;
+import com.OblaRa.Main;
 import com.OblaRa.MidpRunner;
 
 import org.junit.Before;
@@ -24,11 +25,11 @@ public class RulesTest {
 	
 	@Before
 	public void start() {
-		Launch.start();
+		Main main = Launch.start().get();
 		GameTest.toMenu();
 		game = GameTest.game();
-		game.keyFIRE = true;
-		Launch.ticks(4);
+		Launch.press(main, 23);
+		Launch.ticks(3);
 		assertEquals(9, game.gameState);
 	}
 	
