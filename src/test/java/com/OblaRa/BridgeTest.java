@@ -3,6 +3,7 @@ package com.OblaRa;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MotionEvent;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -23,6 +25,7 @@ import javax.microedition.bridge.ScreenBridge;
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
 import javax.microedition.util.Log;
 
 import org.junit.Before;
@@ -85,6 +88,7 @@ public class BridgeTest {
 		assertArrayEquals(logo, streamed);
 		assertNull(Init.getInstance().res.get("/none.png"));
 		assertNull(Init.getInstance().res.getResourceAsStream("/none.png"));
+		assertThrows(IOException.class, () -> Image.createImage("/none.png"));
 	}
 	
 	@Test
