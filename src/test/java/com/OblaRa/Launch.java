@@ -48,20 +48,24 @@ public class Launch {
 	}
 	
 	/**
-	 * Robolectric's MediaPlayer plays only a clip whose length it has been told: R.raw.bg's is
-	 * eight seconds. (Each time a looping clip ends there, its pending events double.)
+	 * Robolectric's MediaPlayer plays only a clip whose length it has been told. Each time a
+	 * looping clip ends there, its pending events double, so R.raw.bg is told an hour, which no
+	 * play reaches: the music starts and loops, and long plays keep their speed.
 	 */
 	public static ActivityController<Main> start() {
 		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://com.OblaRa/" + R.raw.bg),
-				new ShadowMediaPlayer.MediaInfo(8000, 0));
+				new ShadowMediaPlayer.MediaInfo(3600000, 0));
 		return Robolectric.buildActivity(Main.class).setup();
 	}
 	
 	/**
-	 * Lets the main looper run n game ticks of 80 ms.
+	 * Lets the main looper run n game ticks of 80 ms. Robolectric's test timeout only interrupts
+	 * this thread, which nothing in a tick looks at, so the ticks end the test there.
 	 */
 	public static void ticks(int n) {
 		for (int i = 0; i < n; i++) {
+			if (Thread.interrupted())
+				throw new AssertionError("test timed out");
 			ShadowLooper.idleMainLooper(80, TimeUnit.MILLISECONDS);
 		}
 	}

@@ -228,15 +228,24 @@ public class GameTest {
 		assertEquals(1234, Rms.highScore[0]);
 	}
 	
-	@Test
+	/**
+	 * Stage 1 is played out by ticks alone, its boss brought down by the plane's own shots; the
+	 * bosses of stages 2 and 3 come at once and fall to one hit. A stall of long plays times out.
+	 */
+	@Test(timeout = 60000)
 	public void killingTheThirdBossWinsSavesAndTheNextGameRuns() {
 		toGame();
 		for (int stage = 1; stage <= 3; stage++) {
-			game.gameTime = 1799;
-			Launch.ticks(1);
+			if (stage > 1)
+				game.gameTime = 1799;
+			for (int i = 0; i < 2000 && game.bl <= 0; i++) {
+				game.pn = 3;
+				Launch.ticks(1);
+			}
 			assertTrue(game.bl > 0);
-			game.bl = 1;
-			for (int i = 0; i < 200 && game.stage == stage; i++) {
+			if (stage > 1)
+				game.bl = 1;
+			for (int i = 0; i < 3000 && game.stage == stage; i++) {
 				game.pn = 3;
 				Launch.ticks(1);
 			}
