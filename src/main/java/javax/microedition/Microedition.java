@@ -26,9 +26,10 @@ public class Microedition extends Activity {
 		Init.init(this,res_ID);
 		if(midlet==null)
 			try{
-				// A failed class load is swallowed, leaving midlet null.
 				midlet=(MIDlet)Class.forName(midlet_Class).newInstance();
-			}catch(Exception e){}
+			}catch(Exception e){
+				throw new RuntimeException(e);
+			}
 	}
 	
 	@Override

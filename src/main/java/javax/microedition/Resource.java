@@ -42,7 +42,7 @@ public class Resource {
 			 is.close();
 			 Log.debug((data.length) + "---0000");
 		}catch(Exception e){
-			data=null;
+			throw new RuntimeException(e);
 		}
 		return data;
 	}

@@ -110,11 +110,15 @@ public class BridgeTest {
 			public void pointerDragged(int x, int y) {
 				got.add("drag " + x + " " + y);
 			}
+			public void pointerReleased(int x, int y) {
+				got.add("release " + x + " " + y);
+			}
 		};
 		main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, 22));
 		bridge.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 20, 0));
 		bridge.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 30, 40, 0));
-		assertEquals(Arrays.asList("key 22", "press 10 20", "drag 30 40"), got);
+		bridge.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 30, 40, 0));
+		assertEquals(Arrays.asList("key 22", "press 10 20", "drag 30 40", "release 30 40"), got);
 		bridge.layout(0, 0, 200, 300);
 		assertEquals(200, bridge.canvas.getWidth());
 		assertEquals(300, bridge.canvas.getScreenBuffer().getHeight());

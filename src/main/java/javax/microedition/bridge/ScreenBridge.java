@@ -55,7 +55,7 @@ public class ScreenBridge extends View {
 			canvas.pointerPressed((int)x, (int)y);
 			break;
 		case MotionEvent.ACTION_UP:
-			canvas.pointerPressed((int)x, (int)y);
+			canvas.pointerReleased((int)x, (int)y);
 			break;
 		case MotionEvent.ACTION_MOVE:
 			canvas.pointerDragged((int)x, (int)y);

@@ -70,6 +70,9 @@ public abstract class Canvas extends Displayable {
 	public void pointerDragged(int x, int y) {
 	}
 	
+	public void pointerReleased(int x, int y) {
+	}
+	
 	public void showNotify() {
 	}
 	

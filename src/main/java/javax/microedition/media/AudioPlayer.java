@@ -3,8 +3,8 @@ package javax.microedition.media;
 import android.media.MediaPlayer;
 
 /**
- * Only looping, start and stop reach the MediaPlayer. Every other Player method does nothing or
- * returns null or 0.
+ * Only looping, start, stop and close reach the MediaPlayer. Every other Player method does
+ * nothing or returns null or 0.
  */
 public class AudioPlayer implements Player {
 	
@@ -18,7 +18,9 @@ public class AudioPlayer implements Player {
 	public void addPlayerListener(PlayerListener playerListener) {}
 
 	@Override
-	public void close() {}
+	public void close() {
+		mediaPlayer.release();
+	}
 
 	@Override
 	public Control getControl(String controlType) {
@@ -86,7 +88,9 @@ public class AudioPlayer implements Player {
 
 	@Override
 	public void stop() throws Exception {
+		// A stopped MediaPlayer starts again only once prepared.
 		mediaPlayer.stop();
+		mediaPlayer.prepare();
 	}
 
 }
