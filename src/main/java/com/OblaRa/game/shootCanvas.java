@@ -182,12 +182,17 @@ public class shootCanvas extends Canvas implements Runnable {
 		}
 	}
 	/**
-	 * The timer is created once with this canvas as its task and restarted on every show.
+	 * The timer is created once with this canvas as its task and restarted on every show. A pause
+	 * released the music's player (Init.free), so one that exists is built and started again.
 	 */
 	public void showNotify() {
 		if (timer == null)
 			timer = new TimerHandler(this, 80);
 		timer.start();
+		if (sound_bg != null) {
+			sound_bg = null;
+			startSound("/0.mid");
+		}
 	}
 
 	public void hideNotify() {
@@ -740,7 +745,7 @@ public class shootCanvas extends Canvas implements Runnable {
 			if (pb[i][0] == 1) {
 				pb[i][4] += pb[i][2];
 				pb[i][5] += pb[i][3];
-				for (int j = 0; j < 10; j++) {
+				for (int j = 0; j < 10 && pb[i][0] == 1; j++) {
 					if (enemy[j][0] > 0) {
 						fixx = enemy[j][6];
 						fixy = enemy[j][7];
@@ -805,7 +810,7 @@ public class shootCanvas extends Canvas implements Runnable {
 				}
 				// The boss hit box starts 12 px (40 on stage 3) right of bx and is bw - 22 wide.
 				// Hits on its left edge do not count.
-				if (bl > 0) {
+				if (bl > 0 && pb[i][0] == 1) {
 					if (stage == 3) {
 						fixx = 40;
 					} else
@@ -1553,6 +1558,7 @@ public class shootCanvas extends Canvas implements Runnable {
 			break;
 		case 555:
 			getEnemy(4, 1, width - 60, 17, 2);
+			break;
 		case 700:
 			getEnemy(2, 1, width, 17, 0);
 			getEnemy(2, 2, width, 186, 0);
@@ -1770,6 +1776,7 @@ public class shootCanvas extends Canvas implements Runnable {
 			break;
 		case 555:
 			getEnemy(4, 1, width - 60, 17, 2);
+			break;
 		case 700:
 			getEnemy(2, 1, width, 17, 0);
 			getEnemy(2, 2, width, 186, 0);
@@ -2016,7 +2023,7 @@ public class shootCanvas extends Canvas implements Runnable {
 						}
 					} else {
 						if (enemy[i][5] == 10) {
-							if (rand(0, 2) == 3)
+							if (rand(0, 2) == 1)
 								getEnemyBullet(1, enemy[i][6], enemy[i][7], px, py);
 						}
 					}
@@ -2034,7 +2041,7 @@ public class shootCanvas extends Canvas implements Runnable {
 							if(rand(0,2)==1)
 								getEnemyBullet(2, enemy[i][6], enemy[i][7],px, py);
 						}
-						else if(stage == 5){
+						else if(stage == 3){
 							getEnemyBullet(4, enemy[i][6], enemy[i][7],px, py);
 						}
 					}
@@ -2077,7 +2084,7 @@ public class shootCanvas extends Canvas implements Runnable {
 							enemy[i][3] = -2;
 						if (enemy[i][7] < 17)
 							enemy[i][4] = 2;
-						else if (enemy[i][7] > width - 18 - 20)
+						else if (enemy[i][7] > height - 18 - 20)
 							enemy[i][4] = -2;
 					}
 					if (stage == 1) {
@@ -2311,6 +2318,7 @@ public class shootCanvas extends Canvas implements Runnable {
 					// Type 4 flies level if it starts within the plane's rows, otherwise 3 px per
 					// step toward it. It goes right at 7 if it starts left of the plane's centre,
 					// otherwise left at 7.
+					eb[i][7] = 6;
 					if (planeY < eb[i][7] / 2 + putY && phh + planeY > putY)
 						eb[i][3] = 0;
 					else {
@@ -2325,7 +2333,6 @@ public class shootCanvas extends Canvas implements Runnable {
 						eb[i][2] = -7;
 					eb[i][10] = 12;
 					eb[i][6] = 12;
-					eb[i][7] = 6;
 					break;
 				}
 				break;
@@ -2342,7 +2349,7 @@ public class shootCanvas extends Canvas implements Runnable {
 				if (eb[i][5] > height - 22 || eb[i][5] < (17 - eb[i][7]))
 					eb[i][0] =0;
 				if (!dead && !over && glitter < 1) {
-					if (collided(eb[i][4], eb[i][5], eb[i][6], eb[i][6], px, py
+					if (collided(eb[i][4], eb[i][5], eb[i][6], eb[i][7], px, py
 							+ 3, pw - 6, ph - 4)) {
 						eb[i][0] = 0;
 						pl -= eb[i][10];
@@ -3222,8 +3229,8 @@ public class shootCanvas extends Canvas implements Runnable {
 		switch (change) {
 		default:
 			break;
-		// Menu images are released before game images load. loadGame picks the boss from stage,
-		// which is 1 here.
+		// Menu images are released before game images load. initGame sets stage to 1 first, and
+		// loadGame picks the boss from it.
 		case 1:
 			loading = false;
 			loadDelay = 0;
@@ -3232,8 +3239,8 @@ public class shootCanvas extends Canvas implements Runnable {
 			bgStep = 0;
 			sayCount = 0;
 			cleanMenu();
-			loadGame();
 			initGame();
+			loadGame();
 			initPlane();
 			initStage();
 			gameState = GAME;
@@ -4056,7 +4063,7 @@ public class shootCanvas extends Canvas implements Runnable {
 			// Two columns of blasts sweep right 12 and 18 px per frame as boomDelay counts down.
 			// Each blast's y is the random px_.
 			g.setClip((20 - boomDelay) * 12 - 20, py_, 20, 20);
-			g.drawImage(img_crash, (20 - boomDelay) * 12, px_, 20);
+			g.drawImage(img_crash, (20 - boomDelay) * 12 - 20, px_, 20);
 		}
 		for (int i = 0; i < 6; i++) {
 			int px_ = rand(20, 145);

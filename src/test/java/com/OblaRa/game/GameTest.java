@@ -205,11 +205,15 @@ public class GameTest {
 		key(4, 1);
 		key(23, 1);
 		assertEquals(9, game.gameState);
+		game.stage = 2;
 		key(4, 1);
 		key(19, 1);
 		assertEquals(3, game.select);
 		key(23, 1);
 		assertEquals(3, game.gameState);
+		key(23, 3);
+		assertEquals(1, game.stage);
+		assertEquals(56, game.bw);
 	}
 	
 	@Test
@@ -282,7 +286,7 @@ public class GameTest {
 	}
 	
 	@Test
-	public void setTogglesTheMusic() {
+	public void setTogglesTheMusic() throws Exception {
 		toMenu();
 		open(3);
 		assertEquals(5, game.gameState);
@@ -290,6 +294,10 @@ public class GameTest {
 		assertFalse(game.isMusic);
 		assertFalse(Init.getInstance().mediaPlayerPool.get(0).isPlaying());
 		key(23, 1);
+		assertTrue(Init.getInstance().mediaPlayerPool.get(1).isPlaying());
+		shadowOf(Init.getInstance().mediaPlayerPool.get(1)).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.ASSERT);
+		game.sound_bg.stop();
+		game.sound_bg.start();
 		assertTrue(Init.getInstance().mediaPlayerPool.get(1).isPlaying());
 		key(82, 1);
 		assertEquals(3, game.gameState);
@@ -339,6 +347,7 @@ public class GameTest {
 		controller.restart().resume();
 		Launch.ticks(5);
 		assertTrue(game.iBackPos > tick);
+		assertTrue(Init.getInstance().mediaPlayerPool.get(0).isPlaying());
 		assertEquals(9, game.gameState);
 		assertTrue(game.score >= score);
 	}
