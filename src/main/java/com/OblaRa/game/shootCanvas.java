@@ -87,7 +87,7 @@ public class shootCanvas extends Canvas implements Runnable {
 	int pw, ph, pl, phw, phh;
 	int ex, ey, et1, et2, ec;
 	int glitter;
-	int levle;
+	int level;
 	int energyGlitter;
 	int energy;
 
@@ -261,7 +261,7 @@ public class shootCanvas extends Canvas implements Runnable {
 		carried = 3;
 		energy = 0;
 		glitter = 45;
-		levle = 1;
+		level = 1;
 		type = 1;
 		dead = false;
 		get = false;
@@ -548,13 +548,13 @@ public class shootCanvas extends Canvas implements Runnable {
 						switch (thing[i][1]) {
 						case 1:
 							if (type == 1) {
-								levle += 1;
-								// levle is capped at 3. A same-type pickup at the cap turns into
+								level += 1;
+								// level is capped at 3. A same-type pickup at the cap turns into
 								// 500 points and a floating "+500".
-								if (levle > 3) {
+								if (level > 3) {
 									score += 500;
 									getScore(thing[i][5] + 5, thing[i][6] - 40);
-									levle = 3;
+									level = 3;
 								}
 								thing[i][0] = 0;
 							} else {
@@ -566,11 +566,11 @@ public class shootCanvas extends Canvas implements Runnable {
 							break;
 						case 2:
 							if (type == 2) {
-								levle += 1;
-								if (levle > 3) {
+								level += 1;
+								if (level > 3) {
 									score += 500;
 									getScore(thing[i][5] + 5, thing[i][6] - 40);
-									levle = 3;
+									level = 3;
 								}
 								thing[i][0] = 0;
 							} else {
@@ -646,7 +646,7 @@ public class shootCanvas extends Canvas implements Runnable {
 		// and 2 one every 2.
 		if ((keyFIRE || auto) && !keyENERGY && energy <= 0) {
 			if (type == 1) {
-				switch (levle) {
+				switch (level) {
 				case 1:
 					if (delay0 == 0) {
 						// getpb's second argument becomes the bullet's horizontal step and the
@@ -676,7 +676,7 @@ public class shootCanvas extends Canvas implements Runnable {
 					break;
 				}
 			} else {
-				switch (levle) {
+				switch (level) {
 				case 1:
 					if (delay0 == 0) {
 						getpb(4,14, 0, px + pw - 5, py - 4, 15);
@@ -708,12 +708,12 @@ public class shootCanvas extends Canvas implements Runnable {
 			// per step (4 at level 3), up to 102. When the key is off, energy drains 10 per step,
 			// or 2 while pshoot is set.
 			if (delay3 > 2) {
-				if (levle == 1)
+				if (level == 1)
 					energy += 3;
-				else if (levle == 2){
+				else if (level == 2){
 					energy += 3;
 				}
-				else if (levle == 3){
+				else if (level == 3){
 					energy += 4;
 				}
 				if (energy > 102)
@@ -2492,21 +2492,21 @@ public class shootCanvas extends Canvas implements Runnable {
 				// Escort waves of four type-4 enemies come every third loop (bloop % 3 == 1), and
 				// only while the weapon level is below 3. getDelay = 4 makes the fourth carrier
 				// killed drop the item.
-				if (bloop % 3 == 1 && levle < 3){ 
+				if (bloop % 3 == 1 && level < 3){ 
 					getEnemy(4, 1, 30, -10, 2);
 					getDelay = 4;
 				}
 				break;
 			case 235:
-				if (bloop % 3 == 1 && levle < 3)
+				if (bloop % 3 == 1 && level < 3)
 					getEnemy(4, 1, 30, -10, 1);
 				break;
 			case 240:
-				if (bloop % 3 == 1 && levle < 3)
+				if (bloop % 3 == 1 && level < 3)
 					getEnemy(4, 1, 30, -10, 2);
 				break;
 			case 245:
-				if (bloop % 3 == 1 && levle < 3)
+				if (bloop % 3 == 1 && level < 3)
 					getEnemy(4, 1, 30, -10, 1);
 				break;
 			case 250:
@@ -2591,21 +2591,21 @@ public class shootCanvas extends Canvas implements Runnable {
 				getBossBullet(3, bx + 26, by + 28);
 				break;
 			case 230:
-				if (bloop % 3 == 1 && levle < 3){
+				if (bloop % 3 == 1 && level < 3){
 					getEnemy(4, 1, 30, -10, 2);
 					getDelay = 4;
 				}
 				break;
 			case 235:
-				if (bloop % 3 == 1 && levle < 3)
+				if (bloop % 3 == 1 && level < 3)
 					getEnemy(4, 1, 30, -10, 1);
 				break;
 			case 240:
-				if (bloop % 3 == 1 && levle < 3)
+				if (bloop % 3 == 1 && level < 3)
 					getEnemy(4, 1, 30, -10, 2);
 				break;
 			case 245:
-				if (bloop % 3 == 1 && levle < 3)
+				if (bloop % 3 == 1 && level < 3)
 					getEnemy(4, 1, 30, -10, 1);
 				break;
 			case 250:
@@ -2728,7 +2728,7 @@ public class shootCanvas extends Canvas implements Runnable {
 				getBossBullet(3, bx, by + 52);
 				break;
 			case 230:
-				if (bloop % 3 == 1 && levle < 3){
+				if (bloop % 3 == 1 && level < 3){
 					getEnemy(4, 1, 30, -10, 2);
 					getDelay = 4;
 				}
@@ -2742,15 +2742,15 @@ public class shootCanvas extends Canvas implements Runnable {
 				getEnemyBullet(2, bx + 40, by + 100, px, py);
 				break;
 			case 235:
-				if (bloop % 3 == 1 && levle < 3)
+				if (bloop % 3 == 1 && level < 3)
 					getEnemy(4, 1, 30, -10, 1);
 				break;
 			case 240:
-				if (bloop % 3 == 1 && levle < 3)
+				if (bloop % 3 == 1 && level < 3)
 					getEnemy(4, 1, 30, -10, 2);
 				break;
 			case 245:
-				if (bloop % 3 == 1 && levle < 3)
+				if (bloop % 3 == 1 && level < 3)
 					getEnemy(4, 1, 30, -10, 1);
 				break;
 			case 260:

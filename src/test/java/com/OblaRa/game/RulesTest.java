@@ -70,14 +70,14 @@ public class RulesTest {
 	public void itemsPastTheirCapScore500() {
 		pickUp(1);
 		pickUp(1);
-		assertEquals(3, game.levle);
+		assertEquals(3, game.level);
 		assertEquals(0, game.score);
 		pickUp(1);
-		assertEquals(3, game.levle);
+		assertEquals(3, game.level);
 		assertEquals(500, game.score);
 		pickUp(2);
 		assertEquals(2, game.type);
-		assertEquals(3, game.levle);
+		assertEquals(3, game.level);
 		pickUp(3);
 		pickUp(3);
 		assertEquals(5, game.carried);
