@@ -95,7 +95,7 @@ public class shootCanvas extends Canvas implements Runnable {
 	boolean dead, boom, pshoot, bshoot;
 	int delay0, delay1, delay2, delay3;
 	boolean keyLEFT, keyRIGHT, keyUP, keyDOWN, keyFIRE, keyENERGY;
-	boolean get;
+	boolean shield;
 	int fixx, fixy, type;
 	int boomDelay;
 	TimerHandler timer;
@@ -264,7 +264,7 @@ public class shootCanvas extends Canvas implements Runnable {
 		level = 1;
 		type = 1;
 		dead = false;
-		get = false;
+		shield = false;
 		boom = false;
 	}
 	/**
@@ -590,8 +590,8 @@ public class shootCanvas extends Canvas implements Runnable {
 							break;
 						case 4:
 							// A second shield while one is held scores 500 instead.
-							if (!get)
-								get = true;
+							if (!shield)
+								shield = true;
 							else {
 								score += 500;
 								getScore(thing[i][5] + 5, thing[i][6] - 40);
@@ -2249,8 +2249,8 @@ public class shootCanvas extends Canvas implements Runnable {
 						}
 						// The shield from a type-4 item absorbs one collision here or with the
 						// boss. Enemy bullets, boss bullets and the laser do not check it.
-						if (get){
-							get = false;
+						if (shield){
+							shield = false;
 						}else
 							pl -= 8;
 						// A plane with life exactly 0 still flies; death needs pl below 0. The
@@ -2400,8 +2400,8 @@ public class shootCanvas extends Canvas implements Runnable {
 			// The contact box is bw - 16 wide. Contact costs 10 life unless the shield absorbs it.
 			if (collided(bx, by, bw - 16, bh, px, py, pw - 4, ph - 4)) {
 				getCrash(1, px + 13, py);
-				if (get)
-					get = false;
+				if (shield)
+					shield = false;
 				else
 					pl -= 10;
 				if (pl < 0) {

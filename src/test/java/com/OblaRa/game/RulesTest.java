@@ -85,7 +85,7 @@ public class RulesTest {
 		assertEquals(5, game.carried);
 		assertEquals(1000, game.score);
 		pickUp(4);
-		assertTrue(game.get);
+		assertTrue(game.shield);
 		assertEquals(1000, game.score);
 		pickUp(4);
 		assertEquals(1500, game.score);
