@@ -854,14 +854,14 @@ public class shootCanvas extends Canvas implements Runnable {
 	 * Takes the first free slot of the 24; when all are busy the shot is dropped. Size depends on
 	 * the sprite type, and [8] and [9] hold the halves.
 	 */
-	public void getpb(int shootType,int frame, int changeX, int putX, int putY, int power ) {
+	public void getpb(int shootType,int stepX, int stepY, int putX, int putY, int power ) {
 
 		for (int i = 0; i < 24; i++) {
 			if (pb[i][0] == 0) {
 					pb[i][0] = 1;
 					pb[i][1] = shootType;
-					pb[i][2] = frame;
-					pb[i][3] = changeX;
+					pb[i][2] = stepX;
+					pb[i][3] = stepY;
 					pb[i][4] = putX;
 					pb[i][5] = putY;
 					pb[i][10] = power;
