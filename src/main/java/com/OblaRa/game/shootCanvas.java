@@ -70,8 +70,8 @@ public class shootCanvas extends Canvas implements Runnable {
 	Thread t;
 	Font gameFont;
 	Random random;
-	Image2 I2I[] = new Image2[28];
-	int I2I_dx[] = new int [28];
+	Image2 layers[] = new Image2[28];
+	int layers_dx[] = new int [28];
 	int change;
 	int loadDelay;
 	int loop1;
@@ -141,20 +141,20 @@ public class shootCanvas extends Canvas implements Runnable {
 	/**
 	 * Tiles m<i>.png across the screen, scrolling left a px per run() tick. number covers the
 	 * width plus a partial tile, e.g. width 176 with a 64 px tile gives 175 / 64 + 2 = 4 tiles.
-	 * The image is cached in I2I until loadGame clears it.
+	 * The image is cached in layers until loadGame clears it.
 	 */
 	void drawBacks(Graphics g, int i, int a, int b){
-		if (I2I[i] == null)
-		I2I[i] = new Image2("/m" + i + ".png", 1, 1, false, width, height);
-		I2I[i].load();
+		if (layers[i] == null)
+		layers[i] = new Image2("/m" + i + ".png", 1, 1, false, width, height);
+		layers[i].load();
 		int dx = iBackPos * a;
-		int dx_ = I2I[i].dx;
+		int dx_ = layers[i].dx;
 		dx = dx % dx_;
 		dx = -dx;
-		int number = ((width - 1) / I2I[i].dx) + 2;
+		int number = ((width - 1) / layers[i].dx) + 2;
 		for (int j = 0; j < number; j++){         
-			I2I[i].draw(g, dx, 0, b);    
-			dx += I2I[i].dx;
+			layers[i].draw(g, dx, 0, b);    
+			dx += layers[i].dx;
 		}
 		// Image 22 also gets 12 stars in 24.8 fixed point, placed once. Star k moves k * 750 / 12
 		// units per frame: 62/256 ≈ 0.24 px for k = 1 and 687/256 ≈ 2.7 px for k = 11, so star 0
@@ -163,12 +163,12 @@ public class shootCanvas extends Canvas implements Runnable {
 			if (cStarfieldsinit == 0) {
 				for (int k = 0; k < 12; k++) {
 					iStarfieldfx[k]= Math.abs(random.nextInt()%width)<<8 ;
-					iStarfieldfy[k]= Math.abs(random.nextInt()%I2I[i].dy)<<8;
+					iStarfieldfy[k]= Math.abs(random.nextInt()%layers[i].dy)<<8;
 				}
 				cStarfieldsinit = 1;
 			}	    
 			// The clip stays limited to the image height when this returns.
-			g.setClip(0, 0, width, I2I[i].dy);
+			g.setClip(0, 0, width, layers[i].dy);
 			g.setColor(255, 255, 255);
 			for (int k = 0; k < 12; k++){
 				int h =k*3000 >> 2;
@@ -204,12 +204,12 @@ public class shootCanvas extends Canvas implements Runnable {
 	 * 2400 = 30, drawn at width - 30.
 	 */
 	void drawFront(Graphics g, int i, int a, int b, int c){
-		if(I2I[i] == null)
-			I2I[i] = new Image2("/m"+i+".png",1,1,false,width,height);
-		I2I[i].load();
+		if(layers[i] == null)
+			layers[i] = new Image2("/m"+i+".png",1,1,false,width,height);
+		layers[i].load();
 		int dx = (iBackPos+i*2000) * a;
 		dx = dx%(b*30);
-		I2I[i].draw(g,width- dx, 0, c);
+		layers[i].draw(g,width- dx, 0, c);
 	}
 	/**
 	 * Only the active flag [0] of each pool is cleared; the other fields are rewritten whenever a
@@ -3020,16 +3020,16 @@ public class shootCanvas extends Canvas implements Runnable {
 		}
 	}
 	/**
-	 * Releases every cached I2I layer and resets the scroll. The plane's box sizes are set after
+	 * Releases every cached layer and resets the scroll. The plane's box sizes are set after
 	 * the try, so they hold even if an image fails.
 	 */
 	public void loadGame() {
 		try {
 			iBackPos = 0;
 			for(int i = 0; i < 28; i++){
-				if(I2I[i] != null)
-					I2I[i].deLoad();
-				I2I[i] = null;
+				if(layers[i] != null)
+					layers[i].deLoad();
+				layers[i] = null;
 			}
 			if (stage == 1) {
 				img_boss = Image.createImage("/boss_1.png");
