@@ -50,8 +50,8 @@ public class shootCanvas extends Canvas implements Runnable {
 	public final int KEY_7 = 55;
 	public final int KEY_8 = 56;
 	public final int KEY_9 = 57;
-	public final int KEY_11 = 42;
-	public final int KEY_22 = 35;
+	public final int KEY_STAR = 42;
+	public final int KEY_POUND = 35;
 	public final int KEY_NUP = 50;
 	public final int KEY_NDOWN = 56;
 	public final int KEY_NLEFT = 52;
