@@ -7,7 +7,7 @@ import android.media.MediaPlayer;
 import java.util.Vector;
 
 import javax.microedition.bridge.ScreenBridge;
-import javax.microedition.bridge.TreadHandler;
+import javax.microedition.bridge.RepaintHandler;
 
 public class Init {
 
@@ -15,7 +15,7 @@ public class Init {
 	public Activity active;
 	public Context context;
 	public ScreenBridge screenBridge;
-	public TreadHandler thread;
+	public RepaintHandler repaintHandler;
 	public Resource res;
 	public boolean isRunning;
 	String filePath;
@@ -34,7 +34,7 @@ public class Init {
 		init.active=activity;
 		init.context=activity;
 		init.screenBridge=new ScreenBridge(activity.getApplication());
-		init.thread=new TreadHandler(init.screenBridge);
+		init.repaintHandler=new RepaintHandler(init.screenBridge);
 		init.res=new Resource(init.context,resourceId);
 		init.isRunning=true;
 		init.mediaPlayerPool=new Vector<MediaPlayer>();

@@ -40,7 +40,7 @@ public abstract class Canvas extends Displayable {
 	 */
 	public void repaint() {
 		paint(new Graphics(screenBuffer));
-		Init.getInstance().thread.sendMessage();
+		Init.getInstance().repaintHandler.sendMessage();
 	}
 	
 	public void setFullScreenMode(boolean mode) {

@@ -4,11 +4,11 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.View;
 
-public class TreadHandler extends Handler {
+public class RepaintHandler extends Handler {
 	
 	private View view;
 	
-	public TreadHandler(View v) {
+	public RepaintHandler(View v) {
 		view = v;
 	}
 	
