@@ -70,7 +70,7 @@ public class Microedition extends Activity {
 		if(midlet!=null){
 			int length=midlet.displayable.commands.size();
 			for(int i=0;i<length;i++){
-				Command cmd=(Command)midlet.displayable.commands.elementAt(i);
+				Command cmd=midlet.displayable.commands.elementAt(i);
 				// The item id is the command's index, which onOptionsItemSelected uses to look the
 				// command up again.
 				menu.add(0,i, 0,cmd.getLabel());
@@ -84,7 +84,7 @@ public class Microedition extends Activity {
 	public boolean onOptionsItemSelected(MenuItem item) {
 		int id=item.getItemId();
 		if(midlet!=null&&midlet.displayable.commandListener!=null){
-			midlet.displayable.commandListener.commandAction((Command)midlet.displayable.commands.elementAt(id), midlet.displayable);
+			midlet.displayable.commandListener.commandAction(midlet.displayable.commands.elementAt(id), midlet.displayable);
 		}
 		return super.onOptionsItemSelected(item);
 	}
