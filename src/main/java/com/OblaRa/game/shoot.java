@@ -22,8 +22,8 @@ public class shoot extends MIDlet{
 	}
 	public void pauseApp(){
 
-		// Only in gameState 9 is a pause forwarded to the canvas.
-		if(MidletCanvas.gameState == 9)
+		// Only in GAME is a pause forwarded to the canvas.
+		if(MidletCanvas.gameState == MidletCanvas.GAME)
 			MidletCanvas.hideNotify();
 	}
 	public void destroyApp(boolean unconditional) {
