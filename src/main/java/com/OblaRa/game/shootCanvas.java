@@ -511,17 +511,12 @@ public class shootCanvas extends Canvas implements Runnable {
 	}
 	public boolean collided(int ax1, int ay1, int aw1, int ah1, int ax2,
 			int ay2, int aw2, int ah2) {
-		boolean collision = true;
 		// Boxes are given as top-left corner and size. Each test compares the distance between
 		// centres with half the summed size. The test is strict, so touching boxes miss: two
 		// 10-wide boxes at x 0 and 9 collide, at 0 and 10 they do not. Halving odd sizes can shift
 		// the result by a pixel.
-		if (Math.abs(ax1 - ax2 - ((aw2 - aw1) / 2)) < ((aw1 + aw2) / 2)
-				&& Math.abs(ay1 - ay2 - ((ah2 - ah1) / 2)) < ((ah1 + ah2) / 2))
-			collision = true;
-		else
-			collision = false;
-		return collision;
+		return Math.abs(ax1 - ax2 - ((aw2 - aw1) / 2)) < ((aw1 + aw2) / 2)
+				&& Math.abs(ay1 - ay2 - ((ah2 - ah1) / 2)) < ((ah1 + ah2) / 2);
 	}
 	public void thingAction() {
 		for (int i = 0; i < 5; i++) {
