@@ -148,8 +148,7 @@ public class shootCanvas extends Canvas implements Runnable {
 		layers[i] = new Image2("/m" + i + ".png", 1, 1, false, width, height);
 		layers[i].load();
 		int dx = iBackPos * a;
-		int dx_ = layers[i].dx;
-		dx = dx % dx_;
+		dx = dx % layers[i].dx;
 		dx = -dx;
 		int number = ((width - 1) / layers[i].dx) + 2;
 		for (int j = 0; j < number; j++){         
@@ -2084,21 +2083,15 @@ public class shootCanvas extends Canvas implements Runnable {
 					}
 					if (stage == 1) {
 						if (rand(0, 35) == 7) {
-							int bulletX = enemy[i][6];
-							int bulletY = enemy[i][7];
-							getEnemyBullet(1, bulletX, bulletY + (enemy[i][9] / 2), px, py);
+							getEnemyBullet(1, enemy[i][6], enemy[i][7] + (enemy[i][9] / 2), px, py);
 						}
 					}else if (stage == 2){
 						if (rand(0, 35) == 21) {
-							int bulletX = enemy[i][6];
-							int bulletY = enemy[i][7];
-							getEnemyBullet(2, bulletX, bulletY + (enemy[i][9] / 2), px, py);
+							getEnemyBullet(2, enemy[i][6], enemy[i][7] + (enemy[i][9] / 2), px, py);
 						}
 					}else if (stage == 3){
 						if (rand(0, 35) == 3) {
-							int bulletX = enemy[i][6];
-							int bulletY = enemy[i][7];
-							getEnemyBullet(3, bulletX, bulletY + (enemy[i][9] / 2), px, py);
+							getEnemyBullet(3, enemy[i][6], enemy[i][7] + (enemy[i][9] / 2), px, py);
 						}
 					}
 					break;
@@ -2166,21 +2159,15 @@ public class shootCanvas extends Canvas implements Runnable {
 						enemy[i][4] = -enemy[i][4];
 					if (stage == 1) {
 						if (rand(0, 35) == 3) {
-							int bulletX = enemy[i][6];
-							int bulletY = enemy[i][7];
-							getEnemyBullet(4, bulletX, bulletY + (enemy[i][9] / 2), px, py);
+							getEnemyBullet(4, enemy[i][6], enemy[i][7] + (enemy[i][9] / 2), px, py);
 						}
 					} else if (stage == 2) {
 						if (rand(0, 30) == 15) {
-							int bulletX = enemy[i][6];
-							int bulletY = enemy[i][7];
-							getEnemyBullet(4, bulletX, bulletY +(enemy[i][9] / 2), px, py);
+							getEnemyBullet(4, enemy[i][6], enemy[i][7] + (enemy[i][9] / 2), px, py);
 						}
 					} else if (stage == 3) {
 						if (rand(0, 25) == 7) {
-							int bulletX = enemy[i][6];
-							int bulletY = enemy[i][7];
-							getEnemyBullet(4, bulletX, bulletY + (enemy[i][9] / 2), px, py);
+							getEnemyBullet(4, enemy[i][6], enemy[i][7] + (enemy[i][9] / 2), px, py);
 						}
 					}
 					break;
@@ -3353,7 +3340,6 @@ public class shootCanvas extends Canvas implements Runnable {
 	 */
 	public void drawGame(Graphics g) {
 		if (!loading) {
-			int bgStep_;
 			g.setClip(0, 0, width, height);
 			g.setColor(0);
 			g.fillRect(0, 0, width, height);
@@ -3375,11 +3361,7 @@ public class shootCanvas extends Canvas implements Runnable {
 			}
 			// During a boss fight bgStep falls by 6 per frame instead of 4, and it wraps at -172.
 			if (!pause) {
-				if (bl > 0){
-					bgStep_ = 6;}
-				else {
-					bgStep_ = 4;}
-				bgStep -= bgStep_;
+				bgStep -= bl > 0 ? 6 : 4;
 				if (bgStep < -(86 * 2))
 					bgStep = 0;
 			}
@@ -4053,18 +4035,15 @@ public class shootCanvas extends Canvas implements Runnable {
 	 */
 	public void drawBoom(Graphics g) {
 		for (int i = 0; i < 6; i++) {
-			int px_ = rand(20, 145);
-			int py_ = px_;
+			int py_ = rand(20, 145);
 			// Two columns of blasts sweep right 12 and 18 px per frame as boomDelay counts down.
-			// Each blast's y is the random px_.
 			g.setClip((20 - boomDelay) * 12 - 20, py_, 20, 20);
-			g.drawImage(img_crash, (20 - boomDelay) * 12 - 20, px_, 20);
+			g.drawImage(img_crash, (20 - boomDelay) * 12 - 20, py_, 20);
 		}
 		for (int i = 0; i < 6; i++) {
-			int px_ = rand(20, 145);
-			int py_ = px_;
+			int py_ = rand(20, 145);
 			g.setClip((20 - boomDelay) * 18 - 20, py_, 20, 20);
-			g.drawImage(img_crash, (20 - boomDelay) * 18 - 20, px_, 20);
+			g.drawImage(img_crash, (20 - boomDelay) * 18 - 20, py_, 20);
 		}
 		if (boomDelay < 15) {
 			for (int i = 0; i < 6; i++) {
