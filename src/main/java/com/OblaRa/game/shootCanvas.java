@@ -1893,7 +1893,6 @@ public class shootCanvas extends Canvas implements Runnable {
 						enemy[i][10] = 8;
 						enemy[i][11] = 8;
 					} else if (type == 4) {
-						enemy[i][3] = 0;
 						enemy[i][0] = 10;
 						enemy[i][3] = 0;
 						if (shootType == 1)
@@ -1916,8 +1915,6 @@ public class shootCanvas extends Canvas implements Runnable {
 						enemy[i][11] = 10;
 					} else if (type == 6) {
 						enemy[i][0] = 400;
-						enemy[i][3] = -5;
-						enemy[i][3] = -6;
 						enemy[i][3] = -7;
 						enemy[i][4] = 0;
 						enemy[i][8] = 30;
@@ -1958,10 +1955,8 @@ public class shootCanvas extends Canvas implements Runnable {
 					crash[i][4] = putY;
 					if (type < 8)
 						crash[i][2] = 6;
-					else if (type > 7)
-						crash[i][2] = 8;
 					else
-						crash[i][2] = 6;
+						crash[i][2] = 8;
 					break;
 			}
 		}
@@ -2998,7 +2993,7 @@ public class shootCanvas extends Canvas implements Runnable {
 				img_menu_2 = getImage("/menu_2.png");
 			}
 		} catch (Exception e) {
-			System.out.println("loadMune() error");
+			System.out.println("loadMenu() error");
 		}
 	}
 	/**
@@ -3504,7 +3499,6 @@ public class shootCanvas extends Canvas implements Runnable {
 			if (time < 1) {
 				keyPAUSE = false;
 				pause = false;
-				if (isMusic){}
 			}
 		}
 	}
