@@ -3120,10 +3120,7 @@ public class shootCanvas extends Canvas implements Runnable {
 			}
 			isOnce = 2;
 		}
-		if (time < 25) { 
-			g.drawImage(img_logo_2, halfW, halfH,
-					Graphics.HCENTER | Graphics.VCENTER);
-		} else if (time < 43 && time >= 25) {
+		if (time < 43) {
 			g.drawImage(img_logo_2, halfW, halfH,
 					Graphics.HCENTER | Graphics.VCENTER);
 		} else { 
@@ -3134,12 +3131,9 @@ public class shootCanvas extends Canvas implements Runnable {
 			time = 0;
 			loading = false;
 			loadDelay = 0;
-			cleanLogo();
 			loadMenu();
-			gameState = LOGO;
 			stage = 1;
 			change = 0;
-			time = 0;
 		}
 	}
 
