@@ -24,11 +24,11 @@ public class shootCanvas extends Canvas implements Runnable {
 	public final int SET = 5;
 	public final int HELP = 6;
 	public final int ABOUT = 7;
-	public final int GAME = 0x9;
-	public final int PAUSE = 0xA;
-	public final int RM = 0xB;
-	public final int RSET = 0xC;
-	public final int RHELP = 0xD;
+	public final int GAME = 9;
+	public final int PAUSE = 10;
+	public final int RM = 11;
+	public final int RSET = 12;
+	public final int RHELP = 13;
 	public final int STAGE_0 = 0;
 	public final int STAGE_1 = 1;
 	public final int STAGE_2 = 2;
@@ -216,16 +216,16 @@ public class shootCanvas extends Canvas implements Runnable {
 	 */
 	public void initGame() {
 		for (int i = 0; i < 11; i++)
-			crash[i][0] = 0x0;
+			crash[i][0] = 0;
 		for (int i = 0; i < 5; i++)
-			thing[i][0] = 0x0;
+			thing[i][0] = 0;
 		for (int i = 0; i < 24; i++)
-			pb[i][0] = 0x0;
+			pb[i][0] = 0;
 		for (int i = 0; i < 10; i++)
-			enemy[i][0] = 0x0;
+			enemy[i][0] = 0;
 		for (int i = 0; i < 15; i++){
-			eb[i][0] = 0x0;
-			bb[i][0] = 0x0;
+			eb[i][0] = 0;
+			bb[i][0] = 0;
 		}
 		pause = false;
 		keyPAUSE = false;
@@ -4336,9 +4336,9 @@ public class shootCanvas extends Canvas implements Runnable {
 	
 	shoot sht;
 	Rms myRms;
-	int soft_1_1 = -6;
-	int soft_1_2 = -6;
-	int soft_2_1 = -7;
-	int soft_2_2 = -7;
+	int soft_1_1 = KEY_SOFT_L;
+	int soft_1_2 = KEY_SOFT_L;
+	int soft_2_1 = KEY_SOFT_R;
+	int soft_2_2 = KEY_SOFT_R;
 	boolean isMusic;
 }
